@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's ChatColor: colour codes only.
+package org.bukkit;
+
+public final class ChatColor {
+
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		return text.replaceAll(java.util.regex.Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+	}
+}
