@@ -70,7 +70,7 @@ class ReplayAddonTest {
 		assertTrue(out.contains("Plugin wurde erfolgreich aktiviert!"));
 		assertTrue(new File(dir, "plugins/ReplayAddon/MySQL.yml").exists());
 		assertTrue(out.contains(player + " opens \u00a76Deine letzten 3 Replays\n  slot 0: STAINED_GLASS_PANE:15"));
-		assertTrue(out.contains("slot 9: BOOK '\u00a7aGameID: " + player + "a' [\u00a77Dauer: 6 Min. 16 Sek., \u00a77Server: BedWars-a,"));
+		assertTrue(out.contains("slot 9: BOOK '\u00a7aGameID: " + player + "a' [\u00a77Dauer: 0 Std. 6 Min. 16 Sek., \u00a77Server: BedWars-a,"));
 		assertTrue(out.contains("slot 10: BOOK '\u00a7aGameID: " + player + "b'"));
 		assertFalse(out.contains("slot 11: BOOK"), "the oldest replay is cut and the one of an unknown server hidden");
 		assertTrue(out.contains(player + " hears CHEST_OPEN"));

@@ -31,9 +31,7 @@ class CloudStateTest {
 		String out = run(cloudNetV2, "join Alex lobby\nworld Alex game\nworld Alex lobby\nworld Alex game");
 		assertTrue(out.contains("\u00a78[\u00a7bCloudState\u00a78]\u00a77 This Plugin was successful enabled!"));
 		assertTrue(out.contains(cloudNetV2 ? "CloudNet v2: server is ingame" : "CloudNet v3: service is ingame"));
-		if (cloudNetV2) {
-			assertEquals(out.indexOf(INGAME), out.lastIndexOf(INGAME), "v2 resends nothing when ingame already");
-		}
+		assertEquals(out.indexOf(INGAME), out.lastIndexOf(INGAME), "nothing is resent when ingame already");
 		assertTrue(out.contains("\u00a78[\u00a7bCloudState\u00a78]\u00a77 This Plugin was successful deactivated"));
 		assertTrue(new File(dir, "plugins/CloudState/config.yml").exists());
 	}
@@ -41,8 +39,8 @@ class CloudStateTest {
 	@ParameterizedTest
 	@ValueSource(booleans = {true, false})
 	void commandSetsTheServerIngameOnlyWithThePermission(boolean cloudNetV2) throws Exception {
-		String out = run(cloudNetV2, "join Bob\ncmd Bob cloudstate\njoin Alex\nperm Alex cloudstate.command\ncmd Alex cloudstate");
-		assertTrue(out.indexOf("[to Bob] /cloudstate") < out.indexOf(INGAME));
+		assertFalse(run(cloudNetV2, "join Bob\ncmd Bob cloudstate").contains(INGAME));
+		assertTrue(run(cloudNetV2, "join Alex\nperm Alex cloudstate.command\ncmd Alex cloudstate").contains(INGAME));
 	}
 
 	@Test

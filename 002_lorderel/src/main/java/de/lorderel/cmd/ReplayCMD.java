@@ -21,7 +21,10 @@ public class ReplayCMD implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast fails for a console sender, because only a Player can be cast.
+		// Only a player can open the GUI; the console is shown the usage.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		
 		if(cfg.getBoolean("ReplayAddon.command")){
@@ -34,8 +37,7 @@ public class ReplayCMD implements CommandExecutor{
 			player.sendMessage(ReplayAddon.getPrefix() + cfg.getString("ReplayAddon.replayloadmodecommanderror"));
 		}
 		
-		// Returning false makes Bukkit also send the command's usage text, even after handling.
-		return false;
+		return true;
 	}
 
 }

@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.bukkit.configuration.file.FileConfiguration;
 
@@ -42,7 +43,10 @@ public class MySQL {
 
 	public static ResultSet query(String qry) {
 		try {
-			return con.createStatement().executeQuery(qry);
+			Statement statement = con.createStatement();
+			// Closing the result set closes its statement too.
+			statement.closeOnCompletion();
+			return statement.executeQuery(qry);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;
@@ -50,8 +54,8 @@ public class MySQL {
 	}
 
 	public static void update(String qry) {
-		try {
-			con.createStatement().executeUpdate(qry);
+		try (Statement statement = con.createStatement()) {
+			statement.executeUpdate(qry);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

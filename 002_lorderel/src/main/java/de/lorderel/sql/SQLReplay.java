@@ -15,9 +15,8 @@ public class SQLReplay {
 	static FileConfiguration cfg = FileManager.getConfig("", "config.yml");
 
 	public boolean getReplayPlayerExists(String UUID) {
-		try {
-			ResultSet rs = MySQL
-					.query("SELECT * FROM  `ReplayData` WHERE  `UUID` = '" + UUID + "'");
+		try (ResultSet rs = MySQL
+					.query("SELECT * FROM  `ReplayData` WHERE  `UUID` = '" + UUID + "'")) {
 			if (rs.next()) {
 				if (rs.getString("UUID") != null) {return true;}return false;
 			} else {return false;}
@@ -41,6 +40,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				server = rs.getString("REPLAYID");
 			}
+			rs.close();
 			return server;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -57,6 +57,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				state = rs.getInt("STATE");
 			}
+			rs.close();
 			return state;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -73,6 +74,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				server = rs.getString("REPLAYNAME");
 			}
+			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -101,6 +103,7 @@ public class SQLReplay {
 			rs.close();
 			return test;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return test;
 	}
@@ -112,6 +115,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				time = rs.getLong("TIME");
 			}
+			rs.close();
 			return time;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -126,6 +130,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				length = rs.getLong("LENGTH");
 			}
+			rs.close();
 			return length;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -145,6 +150,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				server = rs.getString("REPLAYID");
 			}
+			rs.close();
 			return server;
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -161,6 +167,7 @@ public class SQLReplay {
 			while (rs.next()) {
 				server = rs.getString("STORAGE").replace("Storage: ", "");
 			}
+			rs.close();
 			return server;
 		} catch (SQLException e) {
 			e.printStackTrace();

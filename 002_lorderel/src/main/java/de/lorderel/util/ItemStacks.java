@@ -56,6 +56,7 @@ public class ItemStacks {
 			if (!lore.contains(ChatColor.translateAlternateColorCodes('&', s))) {
 				s = s.replace("%SERVER%", SQLReplay.getReplayServer(ReplayGUI.ids, p))
 						.replace("%ID%", ReplayGUI.ids)
+						.replace("%HOURS%", String.valueOf(ReplayGUI.hours))
 						.replace("%MINUTES%", String.valueOf(ReplayGUI.minutes))
 						.replace("%SECONDS%", String.valueOf(ReplayGUI.seconds))
 						.replace("%REPLAYDATE%",ReplayGUI.dateformat.format(ReplayGUI.date))

@@ -30,8 +30,7 @@ public class CloudNetV3 implements Listener  {
 	}
 	
 	public static void setIngame() {
-		// Compares strings with !=, so only the same String instance counts as equal.
-		if (BukkitCloudNetHelper.getState() != BridgeServiceProperty.IS_IN_GAME.toString()) {
+		if (!BridgeServiceProperty.IS_IN_GAME.toString().equals(BukkitCloudNetHelper.getState())) {
 		      BukkitCloudNetHelper.changeToIngame();
 		} 
 	}

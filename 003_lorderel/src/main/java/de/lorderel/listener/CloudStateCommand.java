@@ -23,8 +23,7 @@ public class CloudStateCommand implements CommandExecutor {
 					CloudNetV3.setIngame();
 				}
 		}
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		return true;
 	}
 	
 }
