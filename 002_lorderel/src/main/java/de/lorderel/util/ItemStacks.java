@@ -18,21 +18,21 @@ public class ItemStacks {
 
 	static FileConfiguration cfg = FileManager.getConfig("", "config.yml");
 
-	public static ItemStack stack(String Display, Material m, String lores, String string, String string1,
-			String string2, int Anzahl, short Shorts) {
-		ItemStack istack52 = new ItemStack(m, Anzahl, Shorts);
-		ItemMeta istackMeta52 = istack52.getItemMeta();
-		istackMeta52.setDisplayName(Display);
-		if (!lores.equalsIgnoreCase("")) {
+	public static ItemStack stack(String Display, Material m, String lore1, String lore2, String lore3,
+			String lore4, int Anzahl, short data) {
+		ItemStack item = new ItemStack(m, Anzahl, data);
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(Display);
+		if (!lore1.equalsIgnoreCase("")) {
 			List<String> lore = new ArrayList<>();
-			lore.add(lores);
-			lore.add(string);
-			lore.add(string1);
-			lore.add(string2);
-			istackMeta52.setLore(lore);
+			lore.add(lore1);
+			lore.add(lore2);
+			lore.add(lore3);
+			lore.add(lore4);
+			meta.setLore(lore);
 		}
-		istack52.setItemMeta(istackMeta52);
-		return istack52;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public static ItemStack parseString(String itemId) {
