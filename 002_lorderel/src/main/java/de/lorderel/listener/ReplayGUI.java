@@ -231,7 +231,7 @@ public class ReplayGUI implements Listener{
 			// A replay whose server contains the incorrect placeholder is shown only when
 			// showincorrectreplays is true.
 			if(cfg.getBoolean("ReplayAddon.showincorrectreplays") || !SQLReplay.getReplayServer(ids, p).contains(ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.replayincorrectplaceholder"))) && !cfg.getBoolean("ReplayAddon.showincorrectreplays")){
-				inv.addItem(ItemStacks.test(Material.valueOf(cfg.getString("ReplayAddon.inventoryreplayitem")), ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.inventoryreplayitemname").replace("%ID%", ids).replace("%HOURS%", String.valueOf(hours)).replace("%MINUTES%", String.valueOf(minutes)).replace("%SECONDS%", String.valueOf(seconds)).replace("%SERVER%", SQLReplay.getReplayServer(ids, p)).replace("%REPLAYDATE%", dateformat.format(date)).replace("%REPLAYMEMORY%", storage)), cfg.getStringList("ReplayAddon.inventoryreplayitemdata"), p));
+				inv.addItem(ItemStacks.replayItem(Material.valueOf(cfg.getString("ReplayAddon.inventoryreplayitem")), ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.inventoryreplayitemname").replace("%ID%", ids).replace("%HOURS%", String.valueOf(hours)).replace("%MINUTES%", String.valueOf(minutes)).replace("%SECONDS%", String.valueOf(seconds)).replace("%SERVER%", SQLReplay.getReplayServer(ids, p)).replace("%REPLAYDATE%", dateformat.format(date)).replace("%REPLAYMEMORY%", storage)), cfg.getStringList("ReplayAddon.inventoryreplayitemdata"), p));
 			}
 
 		}

@@ -93,19 +93,19 @@ public class SQLReplay {
 	}
 	
 	public String getReplayID(UUID uuid) {
-		String test = null;
+		String replays = null;
 		try {
 			ResultSet rs = MySQL.query(
 					"SELECT * FROM ReplayHistory WHERE " + "UUID" + "='" + uuid + "'");
 			while (rs.next()) {
-				test = rs.getString("REPLAYS");
+				replays = rs.getString("REPLAYS");
 			}
 			rs.close();
-			return test;
+			return replays;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return test;
+		return replays;
 	}
 	
 	public long getReplayTime(String ID, Player p) {

@@ -45,7 +45,7 @@ public class ItemStacks {
 		return new ItemStack(Material.getMaterial(matId));
 	}
 
-	public static ItemStack test(Material m, String name, List<String> lore, Player p) {
+	public static ItemStack replayItem(Material m, String name, List<String> lore, Player p) {
 		ItemStack IS = new ItemStack(m, 1);
 		ItemMeta IM = IS.getItemMeta();
 		IM.setDisplayName(name);
