@@ -58,7 +58,7 @@ public class ReplayHandler implements Listener{
 					Bukkit.getScheduler().runTaskLater(ReplayAddon.getInstance(), new Runnable() {
 						public void run() {
 							
-							ReplayAPI.playReplayID(replay.getReplayServerName(p.getUniqueId().toString()), p);
+							ReplayAPI.playReplayID(replay.getChosenReplayID(p.getUniqueId().toString()), p);
 							
 							p.setAllowFlight(true);
 							p.setFlying(true);

@@ -32,20 +32,20 @@ public class SQLReplay {
 		}
 	}
 
-	public String getReplayServerName(String uuid) {
-		String server = null;
+	public String getChosenReplayID(String uuid) {
+		String replayid = null;
 		ResultSet rs = MySQL.query(
 				"SELECT * FROM ReplayData WHERE " + "UUID" + "='" + uuid + "'");
 		try {
 			while (rs.next()) {
-				server = rs.getString("REPLAYID");
+				replayid = rs.getString("REPLAYID");
 			}
 			rs.close();
-			return server;
+			return replayid;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return server;
+		return replayid;
 
 	}
 	
@@ -160,18 +160,18 @@ public class SQLReplay {
 	}
 	
 	public static String getReplayStorage(String ID, Player p) {
-		String server = null;
+		String storage = null;
 		ResultSet rs = MySQL.query(
 				"SELECT * FROM ReplayIndex WHERE " + "REPLAYID" + "='" + ID + "'");
 		try {
 			while (rs.next()) {
-				server = rs.getString("STORAGE").replace("Storage: ", "");
+				storage = rs.getString("STORAGE").replace("Storage: ", "");
 			}
 			rs.close();
-			return server;
+			return storage;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return server;
+		return storage;
 	}
 }
