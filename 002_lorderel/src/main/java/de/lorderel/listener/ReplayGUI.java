@@ -41,7 +41,7 @@ public class ReplayGUI implements Listener{
 	/**
 	 * These static fields are overwritten on every loop pass and shared by all players.
 	 */
-	public static String ids;
+	public static String id;
 	public static long minutes;
 	public static long seconds;
 	public static long hours;
@@ -193,12 +193,12 @@ public class ReplayGUI implements Listener{
 		Inventory inv = Bukkit.createInventory(null, cfg.getInt("ReplayAddon.inventorysize"), ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.inventorytitle").replace("%REPLAYAMOUNT%", cfg.getString("ReplayAddon.inventoryreplayamount").replace("%REPLAYPLAYERAMOUNT%", String.valueOf(replays.length)))));
 
 		for(int i = replaysstart; i < replays.length; i++){
-			ids = replays[i];
+			id = replays[i];
 
-			long timestamp = replay.getReplayTime(ids, p);
+			long timestamp = replay.getReplayTime(id, p);
 			// Replay length is in ticks; dividing by 20 gives seconds, so 7530 ticks gives 376 s,
 			// which is 0 h, 6 min, 16 s.
-			long time = replay.getReplayLength(ids, p) / 20;
+			long time = replay.getReplayLength(id, p) / 20;
 			hours = time / 3600;
 			minutes = (time - hours * 3600) / 60;
 			seconds = time - hours * 3600 - minutes * 60;
@@ -207,7 +207,7 @@ public class ReplayGUI implements Listener{
 			date = new Date(stamp.getTime());
 			dateformat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
-			String storage = SQLReplay.getReplayStorage(ids, p);
+			String storage = SQLReplay.getReplayStorage(id, p);
 
 			if(storage == null){
 				storage = "NULL";
@@ -230,8 +230,8 @@ public class ReplayGUI implements Listener{
 
 			// A replay whose server contains the incorrect placeholder is shown only when
 			// showincorrectreplays is true.
-			if(cfg.getBoolean("ReplayAddon.showincorrectreplays") || !SQLReplay.getReplayServer(ids, p).contains(ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.replayincorrectplaceholder"))) && !cfg.getBoolean("ReplayAddon.showincorrectreplays")){
-				inv.addItem(ItemStacks.replayItem(Material.valueOf(cfg.getString("ReplayAddon.inventoryreplayitem")), ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.inventoryreplayitemname").replace("%ID%", ids).replace("%HOURS%", String.valueOf(hours)).replace("%MINUTES%", String.valueOf(minutes)).replace("%SECONDS%", String.valueOf(seconds)).replace("%SERVER%", SQLReplay.getReplayServer(ids, p)).replace("%REPLAYDATE%", dateformat.format(date)).replace("%REPLAYMEMORY%", storage)), cfg.getStringList("ReplayAddon.inventoryreplayitemdata"), p));
+			if(cfg.getBoolean("ReplayAddon.showincorrectreplays") || !SQLReplay.getReplayServer(id, p).contains(ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.replayincorrectplaceholder"))) && !cfg.getBoolean("ReplayAddon.showincorrectreplays")){
+				inv.addItem(ItemStacks.replayItem(Material.valueOf(cfg.getString("ReplayAddon.inventoryreplayitem")), ChatColor.translateAlternateColorCodes('&', cfg.getString("ReplayAddon.inventoryreplayitemname").replace("%ID%", id).replace("%HOURS%", String.valueOf(hours)).replace("%MINUTES%", String.valueOf(minutes)).replace("%SECONDS%", String.valueOf(seconds)).replace("%SERVER%", SQLReplay.getReplayServer(id, p)).replace("%REPLAYDATE%", dateformat.format(date)).replace("%REPLAYMEMORY%", storage)), cfg.getStringList("ReplayAddon.inventoryreplayitemdata"), p));
 			}
 
 		}

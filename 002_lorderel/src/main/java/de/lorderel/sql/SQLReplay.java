@@ -85,10 +85,10 @@ public class SQLReplay {
 		return server;
 	}
 	
-	public void setReplayData(Player p, int state, String ids) {
+	public void setReplayData(Player p, int state, String id) {
 		if (getReplayPlayerExists(p.getUniqueId().toString()) == true) {
 			MySQL.update("UPDATE ReplayData SET STATE= '" + state + "',"
-			+ " REPLAYID= '" + ids + "' WHERE UUID= '" + p.getUniqueId() + "'");
+			+ " REPLAYID= '" + id + "' WHERE UUID= '" + p.getUniqueId() + "'");
 		}
 	}
 	

@@ -50,12 +50,12 @@ public class ItemStacks {
 		ItemMeta IM = IS.getItemMeta();
 		IM.setDisplayName(name);
 		lore = new ArrayList<>();
-		String storage = SQLReplay.getReplayStorage(ReplayGUI.ids, p);
+		String storage = SQLReplay.getReplayStorage(ReplayGUI.id, p);
 		if (storage == null) {storage="NULL";}
 		for (String s : cfg.getStringList("ReplayAddon.inventoryreplayitemdata")) {
 			if (!lore.contains(ChatColor.translateAlternateColorCodes('&', s))) {
-				s = s.replace("%SERVER%", SQLReplay.getReplayServer(ReplayGUI.ids, p))
-						.replace("%ID%", ReplayGUI.ids)
+				s = s.replace("%SERVER%", SQLReplay.getReplayServer(ReplayGUI.id, p))
+						.replace("%ID%", ReplayGUI.id)
 						.replace("%HOURS%", String.valueOf(ReplayGUI.hours))
 						.replace("%MINUTES%", String.valueOf(ReplayGUI.minutes))
 						.replace("%SECONDS%", String.valueOf(ReplayGUI.seconds))
