@@ -6,7 +6,6 @@ import de.lorderel.sql.SQLReplay;
 import de.lorderel.util.FileManager;
 import de.lorderel.util.ItemStacks;
 
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -203,8 +202,7 @@ public class ReplayGUI implements Listener{
 			minutes = (time - hours * 3600) / 60;
 			seconds = time - hours * 3600 - minutes * 60;
 
-			Timestamp stamp = new Timestamp(timestamp);
-			date = new Date(stamp.getTime());
+			date = new Date(timestamp);
 			dateformat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
 			String storage = SQLReplay.getReplayStorage(id, p);
