@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class CloudState extends JavaPlugin {
 	
-	private static FileConfiguration C_CFG = FileManager.getConfig("", "config.yml");;
+	private static FileConfiguration C_CFG = FileManager.getConfig("", "config.yml");
 	private static String prefix;
 
 	
